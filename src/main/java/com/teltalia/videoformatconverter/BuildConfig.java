@@ -1,0 +1,5 @@
+package com.teltalia.videoformatconverter;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
