@@ -31,4 +31,12 @@ public class MainTabActivityTest {
         assertTrue(activity.getCurrentActivity() instanceof Converted);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Video Format Converter").isDirectory());
     }
+
+    @Test
+    public void backStillLeavesWithTheAdCallsInPlace() {
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
