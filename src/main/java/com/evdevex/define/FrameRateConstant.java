@@ -41,7 +41,7 @@ public class FrameRateConstant {
     	    */
     	   public static String[] makeFrameRateValueArray()
     	   {
-    		   return new String[] { frameRate1.value, frameRate2.value, frameRate3.value, frameRate4.value, frameRate5.value, frameRate6.value, frameRate7.value, frameRate8.value, frameRate9.value, frameRate10.value, frameRate11.value, frameRate12.value, frameRate13.value, frameRate14.value, frameRate16.value};
+    		   return new String[] { frameRate1.value, frameRate2.value, frameRate3.value, frameRate4.value, frameRate5.value, frameRate6.value, frameRate7.value, frameRate8.value, frameRate9.value, frameRate10.value, frameRate11.value, frameRate12.value, frameRate13.value, frameRate14.value, frameRate15.value, frameRate16.value};
     	   }
     	     	   
     	   public static double getFrameRateValue(String value)

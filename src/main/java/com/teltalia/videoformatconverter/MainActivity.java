@@ -172,7 +172,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 Log.i("MainActivity", "Robin: " + startsec);
 
             }
-        }, c.get(Calendar.DST_OFFSET), c.get(Calendar.DST_OFFSET), c.get(Calendar.DST_OFFSET), true);
+        }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), true);
 
         mTimePicker.show();
     }
@@ -188,7 +188,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 durationsec = 3600 * selectedHour + 60 * selectedMinute + selectedSec;
                 Log.i("MainActivity", "Robin: " + durationsec);
             }
-        }, c.get(Calendar.DST_OFFSET), c.get(Calendar.DST_OFFSET), c.get(Calendar.DST_OFFSET), true);
+        }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), true);
 
         mTimePicker.show();
     }
@@ -275,7 +275,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         String selState = (String) spinner.getSelectedItem();
         extension = selState;
 
-        video();
+        if (getIntent().getExtras() != null)
+            video();
 
     }
 
@@ -335,18 +336,24 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * Exceptions from updating the views are dropped, so the parsing loop in create keeps going.
+     * Called from the background task; the views are updated on the UI thread, and exceptions from
+     * updating them are dropped.
      */
-    public void updateProgressBar(int progress) {
+    public void updateProgressBar(final int progress) {
 
         if (progressBar != null) {
-            try {
-                progressBar.setProgress(progress);
-                progressText.setText("Conversion progress: " + 100 + "/" + progress + " %");
-                Log.i("MainActivity", "progress: " + progress);
-            } catch (Exception e) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        progressBar.setProgress(progress);
+                        progressText.setText("Conversion progress: " + progress + "/" + 100 + " %");
+                        Log.i("MainActivity", "progress: " + progress);
+                    } catch (Exception e) {
 
-            }
+                    }
+                }
+            });
 
         }
 
@@ -569,8 +576,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     int prog = (int) (100 * progress);
                     updateProgressBar(prog);
                 }
+                sc.close();
+                p.waitFor();
 
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
             }
             return new ProcessRunnable(pb);

@@ -76,15 +76,18 @@ public class MainActivityTest {
     }
 
     private static void selectFormat(MainActivity activity, String format) {
-        Spinner spinner = activity.findViewById(R.id.spinnerFormat);
+        select(activity.findViewById(R.id.spinnerFormat), format);
+    }
+
+    private static void select(Spinner spinner, String item) {
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (format.equals(spinner.getItemAtPosition(i))) {
+            if (item.equals(spinner.getItemAtPosition(i))) {
                 spinner.setSelection(i);
                 idle();
                 return;
             }
         }
-        fail("no format " + format);
+        fail("no item " + item);
     }
 
     /**
@@ -195,8 +198,9 @@ public class MainActivityTest {
         String command = convert(activity, output, null);
         assertTrue(command, command.contains(" -aspect 4:3 -r 16.0 -s 320x240 "));
         ((SeekBar) activity.findViewById(R.id.videoqualityseek)).setProgress(5);
+        select(activity.findViewById(R.id.spinnerFrameRate), "59.94p");
         command = convert(activity, output, null);
-        assertTrue(command, command.contains(" -aspect 4:3 -q:v 5 -r 16.0 -s 320x240 "));
+        assertTrue(command, command.contains(" -aspect 4:3 -q:v 5 -r 59.94 -s 320x240 "));
         ((CheckBox) activity.findViewById(R.id.bwchk)).setChecked(false);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.videoFields).getVisibility());
         command = convert(activity, output, null);
@@ -219,6 +223,15 @@ public class MainActivityTest {
         pick(0, 0, 1);
         command = convert(activity, output, null);
         assertTrue(command, command.endsWith(" -ss 00:00:00 -t 00:00:01 " + output));
+    }
+
+    @Test
+    public void withoutExtrasTheScreenOpensAndTakesAFormat() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        selectFormat(activity, "mp4");
+        assertEquals("", ((EditText) activity.findViewById(R.id.editText2)).getText().toString());
     }
 
     @Test(expected = IllegalStateException.class)
