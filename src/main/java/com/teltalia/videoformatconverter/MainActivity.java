@@ -67,7 +67,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private SeekBar seekBar;
 
     private Spinner spinner;
-    private String[] state = {"avi", "asf", "dvd", "flv", "h264", "mp4", "m4v", "mkv",
+    private String[] formats = {"avi", "asf", "dvd", "flv", "h264", "mp4", "m4v", "mkv",
             "mov", "3gp", "mpg", "mpeg", "mts", "rm", "vob", "wmv"};
 
     private String extension;
@@ -149,11 +149,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // onClick passes to the job.
         mStartButton.setOnClickListener(this);
 
-        Bundle bch = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         // Extras exist only when the screen was opened for a chosen video; video() reads the file
         // name and duration from them.
-        if (bch != null)
+        if (extras != null)
             video();
     }
 
@@ -203,11 +203,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mVideoFields = (ViewGroup) findViewById(R.id.videoFields);
 
         spinner = (Spinner) findViewById(R.id.spinnerFormat);
-        // The spinner shows the entries of state in their array order.
-        ArrayAdapter<String> adapter_state = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, state);
-        adapter_state
+        // The spinner shows the entries of formats in their array order.
+        ArrayAdapter<String> adapter_formats = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, formats);
+        adapter_formats
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adapter_state);
+        spinner.setAdapter(adapter_formats);
         // Setting the adapter makes the spinner report its first entry ("avi") through
         // onItemSelected, so extension gets a value without user input.
         spinner.setOnItemSelectedListener(this);
@@ -459,7 +459,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             boolean extchk = false;
 
 
-            // Only these four containers get explicit codec pairs; every other entry in state
+            // Only these four containers get explicit codec pairs; every other entry in formats
             // falls through to libx264.
             if (extension.endsWith("asf") || extension.endsWith("wmv")
                     || extension.endsWith("flv") || extension.endsWith("mp4")) {

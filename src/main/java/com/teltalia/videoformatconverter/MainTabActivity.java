@@ -52,18 +52,18 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
         listvideospec.setContent(listvideoIntent);
 
         // Tab for Library
-        TabHost.TabSpec extractaudiospec = tabHost.newTabSpec("Library");
+        TabHost.TabSpec libraryspec = tabHost.newTabSpec("Library");
 
-        extractaudiospec.setIndicator("Library", getResources()
+        libraryspec.setIndicator("Library", getResources()
                 .getDrawable(R.drawable.icon));
-        Intent extractaudiosIntent = new Intent(this, Converted.class);
-        extractaudiospec.setContent(extractaudiosIntent);
+        Intent libraryIntent = new Intent(this, Converted.class);
+        libraryspec.setContent(libraryIntent);
 
 
         // Adding all TabSpec to TabHost
         tabHost.addTab(listvideospec); // Adding List tab
         // Tabs appear in the order added, so List is shown first.
-        tabHost.addTab(extractaudiospec); // Adding Library tab
+        tabHost.addTab(libraryspec); // Adding Library tab
 
 
     }
