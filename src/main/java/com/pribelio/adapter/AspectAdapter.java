@@ -40,7 +40,6 @@ public class AspectAdapter extends BaseAdapter {
 		// A recycled row still shows the previous item, so both image and text are set again on
 		// every call below.
 		if (convertView == null) {
-			singleAspectRow = new View(context);
 			singleAspectRow = layoutInflater.inflate(R.layout.single_aspect_row, parent, false);
 		} else {
 			singleAspectRow = convertView;

@@ -38,7 +38,6 @@ public class ResolutionAdapter extends BaseAdapter {
 
 		// Reused rows keep their old image and text until the two setters below overwrite them.
 		if (convertView == null) {
-			singleResolutionRow = new View(context);
 			singleResolutionRow = layoutInflater.inflate(R.layout.single_resolution_row, parent, false);
 		} else {
 			singleResolutionRow  = convertView;

@@ -45,8 +45,6 @@ public class FragmentAsptect extends Fragment{
 		        public void onItemSelected(AdapterView<?> parent,
 		                View selectedView, int position, long id) {
 		        	
-		                String selectedItem = String.valueOf(spinnerAspect.getSelectedItem());
-		        		
 		        		// This relies on the adapter's row order matching each constant's index.
 		        		// For example, position 2 maps to "16:9".
 		        		aspect = AspectConstant.ASPECT_VALUE.getAspectValue(position);

@@ -169,7 +169,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 mtime.setText(getString(R.string.time) + String.format("%02d", selectedHour)
                         + ":" + String.format("%02d", selectedMinute) + ":" + String.format("%02d", selectedSec));
                 startsec = 3600 * selectedHour + 60 * selectedMinute + selectedSec;
-                Log.i("MainActivity", "Robin: " + startsec);
+                Log.i(TAG, "Robin: " + startsec);
 
             }
         }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), true);
@@ -186,7 +186,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         + ":" + String.format("%02d", selectedMinute) + ":" + String.format("%02d", selectedSec));
                 // Same conversion as the start time, e.g. 00:01:30 gives 90.
                 durationsec = 3600 * selectedHour + 60 * selectedMinute + selectedSec;
-                Log.i("MainActivity", "Robin: " + durationsec);
+                Log.i(TAG, "Robin: " + durationsec);
             }
         }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), true);
 
@@ -272,8 +272,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
         spinner.setSelection(position);
-        String selState = (String) spinner.getSelectedItem();
-        extension = selState;
+        extension = (String) spinner.getSelectedItem();
 
         if (getIntent().getExtras() != null)
             video();
@@ -347,8 +346,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 public void run() {
                     try {
                         progressBar.setProgress(progress);
-                        progressText.setText("Conversion progress: " + progress + "/" + 100 + " %");
-                        Log.i("MainActivity", "progress: " + progress);
+                        progressText.setText("Conversion progress: " + progress + "/100 %");
+                        Log.i(TAG, "progress: " + progress);
                     } catch (Exception e) {
 
                     }
@@ -408,7 +407,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
         // vq mirrors the seek bar; create adds -q:v only when it is above 0.
         vq = videoqualityseek;
-        job.videoquality = (new Integer(videoqualityseek)).toString();
+        job.videoquality = String.valueOf(videoqualityseek);
 
     }
 
